@@ -110,7 +110,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
 
             }
         });
-
+        rateUs();
 
     }
 
