@@ -150,6 +150,12 @@ public class RationCard extends AppCompatActivity implements InterstitialAdListe
     }
 
     @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(Ad ad) {
         // The listener can fire before the field is usable or after the ad lapses, so show only a
         // loaded ad.

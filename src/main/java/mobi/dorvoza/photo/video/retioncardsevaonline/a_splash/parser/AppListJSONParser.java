@@ -21,6 +21,7 @@ public class AppListJSONParser {
 
     AppListListener objAppListListener;
     private PreferencesUtils pref;
+    private static RequestQueue requestQueue;
 
     /**
      * Fetches the splash app list for strCatId and always reports back through context's
@@ -31,7 +32,7 @@ public class AppListJSONParser {
         pref = PreferencesUtils.getInstance(context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             // Example: a strCatId of "12" gives strURL + "12/487".
             String url = Globals.strURL + strCatId + "/" + Globals.AppId;
             // A non-null JSONObject body is sent with the GET request.
@@ -102,7 +103,7 @@ public class AppListJSONParser {
         pref = PreferencesUtils.getInstance(context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             String url = Globals.strURL + strCatId+"/"+Globals.AppId;
             JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(),
                     new Response.Listener<JSONObject>() {
