@@ -71,7 +71,7 @@ public class RationCard extends AppCompatActivity implements InterstitialAdListe
     private void SetData() {
 
         // Non-cancelable, so the user waits until onPageFinished dismisses it; a page that never
-        // finishes leaves it up.
+        // finishes leaves it up until onDestroy.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
