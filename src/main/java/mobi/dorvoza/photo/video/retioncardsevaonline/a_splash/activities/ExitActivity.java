@@ -72,10 +72,9 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
 
         // Builds the ad with its listener first; loadAdmobAd dereferences this field, so the order
@@ -209,8 +208,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
 
             @Override
             public void onClick(View arg0) {
-                // -1 is RESULT_OK, handed to the caller before finishing.
-                setResult(-1);
+                setResult(RESULT_OK);
                 dialog.dismiss();
                 finish();
             }
