@@ -329,8 +329,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
                 JSONObject jobj = new JSONObject(exitApps);
                 JSONArray jarr = jobj.getJSONArray("data");
                 if (jarr.length() != 0) {
-                    ArrayList<AppList> appLists = new ArrayList<>();
-                    appLists = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jarr);
+                    ArrayList<AppList> appLists = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jarr);
                     setRecyclerView(appLists);
                 }
             } catch (JSONException e) {

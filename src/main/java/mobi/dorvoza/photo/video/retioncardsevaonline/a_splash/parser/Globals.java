@@ -89,8 +89,7 @@ public class Globals {
      */
     public static int getPref(Context context, String name) {
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        int value = sp.getInt(name, 1);
-        return value;
+        return sp.getInt(name, 1);
     }
 
     public static void setPref(Context context, String name, int value) {
