@@ -52,8 +52,8 @@ public class RationCard extends AppCompatActivity implements InterstitialAdListe
         // can cover the page right after opening.
         showFbFullAd();
         initPubAdInterstitial();
-        text1=(TextView)findViewById(R.id.text1);
-        back=(ImageView)findViewById(R.id.back);
+        text1=findViewById(R.id.text1);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class RationCard extends AppCompatActivity implements InterstitialAdListe
         arrSubList = (ArrayList<DataModel>) getIntent().getExtras().getSerializable("arrMainData");
         mPosition = getIntent().getExtras().getInt("mPos");
         text1.setText(arrSubList.get(mPosition).getName());
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         SetData();
     }
     private void SetData() {

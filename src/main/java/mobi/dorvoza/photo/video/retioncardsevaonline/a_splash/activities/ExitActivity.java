@@ -114,12 +114,12 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     private void bindConfirmExit() {
-        no = (TextView) findViewById(R.id.btnNo);
-        yes = (TextView) findViewById(R.id.btnYes);
-        btnRate = (TextView) findViewById(R.id.btnRate);
-        grid_list = (ExpandableGridView) findViewById(R.id.gvAppList);
+        no = findViewById(R.id.btnNo);
+        yes = findViewById(R.id.btnYes);
+        btnRate = findViewById(R.id.btnRate);
+        grid_list = findViewById(R.id.gvAppList);
         grid_list.setExpanded(true);
-        loutApps = (LinearLayout) findViewById(R.id.loutApps);
+        loutApps = findViewById(R.id.loutApps);
         loutApps.setVisibility(View.GONE);
         appList = new ArrayList<AppList>();
         btnRate.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
                 return false;
             }
         });
-        final TextView btnfinalYes = (TextView) dialog.findViewById(R.id.final_yes);
+        final TextView btnfinalYes = dialog.findViewById(R.id.final_yes);
 
         btnfinalYes.setOnClickListener(new View.OnClickListener() {
 
@@ -366,9 +366,9 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.setContentView(R.layout.rateus2);
 
-        final TextView btnRate = (TextView) dialog.findViewById(R.id.ivRateIcon);
-        final TextView btnRemindLater = (TextView) dialog.findViewById(R.id.txtReminmeLater);
-        LinearLayout star_ll = (LinearLayout) dialog.findViewById(R.id.star);
+        final TextView btnRate = dialog.findViewById(R.id.ivRateIcon);
+        final TextView btnRemindLater = dialog.findViewById(R.id.txtReminmeLater);
+        LinearLayout star_ll = dialog.findViewById(R.id.star);
         Animation animBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
         star_ll.setAnimation(animBlink);
 

@@ -45,7 +45,7 @@ public class SplashActivity extends Activity implements AppListJSONParser.AppLis
         setContentView(R.layout.activity_splash);
         objAppListJSONParser = new AppListJSONParser();
         pref = PreferencesUtils.getInstance(this);
-        grid_list = (ExpandableGridView) findViewById(R.id.gvAppList);
+        grid_list = findViewById(R.id.gvAppList);
         grid_list.setExpanded(true);
         findViewById(R.id.btnStart).setOnClickListener(new View.OnClickListener() {
             @Override

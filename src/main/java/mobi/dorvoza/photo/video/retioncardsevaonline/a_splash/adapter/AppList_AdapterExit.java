@@ -48,7 +48,7 @@ public class AppList_AdapterExit extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AppList_AdapterExit extends BaseAdapter {
                 view = LayoutInflater.from(activity).inflate(R.layout.list_appstore_splash, viewGroup, false);
             }
             holder = new ViewHolder();
-            holder.logoView = (ImageView) view.findViewById(R.id.imglogo);
-            holder.nameView = (TextView) view.findViewById(R.id.txtname);
+            holder.logoView = view.findViewById(R.id.imglogo);
+            holder.nameView = view.findViewById(R.id.txtname);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
