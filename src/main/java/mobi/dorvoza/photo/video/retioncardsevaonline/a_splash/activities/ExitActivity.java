@@ -79,7 +79,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
 
         // Builds the ad with its listener first; loadAdmobAd dereferences this field, so the order
         // matters.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         objAppListJSONParser = new AppListJSONParser();
@@ -183,13 +183,13 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Factor 1.0 makes the dialog the full screen size, e.g. 1920x1080 stays 1920x1080.
-        int a = (int) (displaymetrics.heightPixels * 1.0);
-        int b = (int) (displaymetrics.widthPixels * 1.0);
+        int height = (int) (displaymetrics.heightPixels * 1.0);
+        int width = (int) (displaymetrics.widthPixels * 1.0);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.setContentView(R.layout.dialog_exit);
-        dialog.getWindow().setLayout(b, a);
+        dialog.getWindow().setLayout(width, height);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -262,15 +262,15 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     @Override
-    public void OnAppListReceived(ArrayList<AppList> AppList) {
+    public void OnAppListReceived(ArrayList<AppList> alAppDetailList) {
 
     }
 
     @Override
-    public void OnAppListReceivedExit(ArrayList<AppList> AppList) {
+    public void OnAppListReceivedExit(ArrayList<AppList> alAppDetailList) {
 
         // Null or empty results become an empty list, so later size() checks never meet null.
-        Globals.exitAppLists = AppList != null && AppList.size() > 0 ? AppList : new ArrayList<AppList>();
+        Globals.exitAppLists = alAppDetailList != null && alAppDetailList.size() > 0 ? alAppDetailList : new ArrayList<AppList>();
         setRecyclerView(Globals.exitAppLists);
     }
 
@@ -418,7 +418,7 @@ public class ExitActivity extends Activity implements AppListJSONParser.AppListL
                 ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd mAdMob = new InterstitialAd(this);
         mAdMob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mAdMob.setAdListener(new AdListener() {

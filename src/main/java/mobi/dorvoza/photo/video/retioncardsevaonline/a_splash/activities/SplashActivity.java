@@ -116,14 +116,14 @@ public class SplashActivity extends Activity implements AppListJSONParser.AppLis
     }
 
     @Override
-    public void OnAppListReceived(ArrayList<AppList> AppList) {
+    public void OnAppListReceived(ArrayList<AppList> alAppDetailList) {
         // Null or empty results become an empty list, as on the exit screen.
-        Globals.splashAppLists = AppList != null && AppList.size() > 0 ? AppList : new ArrayList<AppList>();
+        Globals.splashAppLists = alAppDetailList != null && alAppDetailList.size() > 0 ? alAppDetailList : new ArrayList<AppList>();
         setGrid(Globals.splashAppLists);
     }
 
     @Override
-    public void OnAppListReceivedExit(ArrayList<AppList> AppList) {
+    public void OnAppListReceivedExit(ArrayList<AppList> alAppDetailList) {
     }
 
     @Override
