@@ -57,15 +57,15 @@ public class AppListJSONParser {
                                     // absent, and the whole list is then reported as null.
                                     Globals.privacyPolicy = response.getString("privacy_link");
                                     Globals.accountLink = response.getString("ac_link");
-                                    JSONArray arystatus = response.getJSONArray("data");
+                                    JSONArray aryData = response.getJSONArray("data");
                                     // getJSONArray throws rather than returning null, so a missing
                                     // "data" key goes to the catch.
-                                    if (arystatus != null) {
+                                    if (aryData != null) {
                                         objAppListListener = (AppListListener) context;
                                         // If any entry lacks a field,
                                         // SetAppListPropertiesFromJSONArray returns null, and that
                                         // null is passed on.
-                                        objAppListListener.OnAppListReceived(SetAppListPropertiesFromJSONArray(arystatus));
+                                        objAppListListener.OnAppListReceived(SetAppListPropertiesFromJSONArray(aryData));
                                     }
                                 }
 
@@ -120,10 +120,10 @@ public class AppListJSONParser {
 
                                     Globals.privacyPolicy = response.getString("privacy_link");
                                     Globals.accountLink = response.getString("ac_link");
-                                    JSONArray arystatus = response.getJSONArray("data");
-                                    if (arystatus != null) {
+                                    JSONArray aryData = response.getJSONArray("data");
+                                    if (aryData != null) {
                                         objAppListListener = (AppListListener) context;
-                                        objAppListListener.OnAppListReceivedExit(SetAppListPropertiesFromJSONArray(arystatus));
+                                        objAppListListener.OnAppListReceivedExit(SetAppListPropertiesFromJSONArray(aryData));
                                 }
                             }
 
